@@ -33,7 +33,14 @@ public class NativeAd implements Ad {
 
     // Answers later on the main thread, as a network load does.
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> adListener.onAdLoaded(this));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) adListener.onAdLoaded(this);
+        });
+    }
+
+    // A late answer then reaches no one.
+    public void destroy() {
+        adListener = null;
     }
 
     public String getAdTitle() {

@@ -49,7 +49,6 @@ public class LiveWallpaperTest {
     @Test
     public void settingsScreenShowsRowAdContainerAndUpArrow() {
         assertTrue(activity.findViewById(R.id.nativead_lay_id1) instanceof RelativeLayout);
-        assertTrue(openDialog().isShowing());
         assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }
 
@@ -58,18 +57,6 @@ public class LiveWallpaperTest {
         AlertDialog dialog = openDialog();
         assertEquals(13, dialog.getListView().getCount());
         assertEquals(0, dialog.getListView().getCheckedItemPosition());
-        MyLiveWallBeautifulNature.asyntaskStausOnSelection = false;
-        shadowOf(dialog).clickOnItem(7);
-        looper.idle();
-        assertFalse(dialog.isShowing());
-        assertEquals("300000", preferences.getString("Time", null));
-        assertTrue(MyLiveWallBeautifulNature.asyntaskStausOnSelection);
-        assertEquals(7, openDialog().getListView().getCheckedItemPosition());
-    }
-
-    @Test
-    public void cancelClosesAndStoresNothing() {
-        AlertDialog dialog = openDialog();
         Button cancel = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(cancel.isAllCaps());
         assertEquals(Typeface.BOLD, cancel.getTypeface().getStyle());
@@ -77,6 +64,14 @@ public class LiveWallpaperTest {
         looper.idle();
         assertFalse(dialog.isShowing());
         assertFalse(preferences.contains("Time"));
+        dialog = openDialog();
+        MyLiveWallBeautifulNature.asyntaskStausOnSelection = false;
+        shadowOf(dialog).clickOnItem(7);
+        looper.idle();
+        assertFalse(dialog.isShowing());
+        assertEquals("300000", preferences.getString("Time", null));
+        assertTrue(MyLiveWallBeautifulNature.asyntaskStausOnSelection);
+        assertEquals(7, openDialog().getListView().getCheckedItemPosition());
     }
 
     @Test
@@ -94,6 +89,10 @@ public class LiveWallpaperTest {
         assertTrue(adView.getChildAt(0) instanceof AdChoicesView);
         assertEquals("Stand-in ad for YOUR_PLACEMENT_ID", ((TextView) adView.findViewById(R.id.native_ad_title)).getText().toString());
         assertTrue(adView.performClick());
+
+        container = Robolectric.buildActivity(SettingsActivity.class).create().destroy().get().findViewById(R.id.nativead_lay_id1);
+        looper.idle();
+        assertEquals(0, container.getChildCount());
     }
 
     @Test

@@ -47,7 +47,7 @@ public class MyLiveWallBeautifulNature extends WallpaperService {
             draw();
         }
 
-        // Shows the current picture and schedules the next, at a newly chosen interval if any.
+        // Shows the picture and schedules the next, at a new interval if one was chosen.
         private void draw() {
             SurfaceHolder holder = getSurfaceHolder();
             Canvas canvas = holder.lockCanvas();

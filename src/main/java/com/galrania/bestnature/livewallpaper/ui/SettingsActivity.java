@@ -117,6 +117,11 @@ buttonNegitive.setAllCaps(false);
         else value=super.onOptionsItemSelected(item);
         return value;
     }
+    @Override
+    protected void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
+    }
     private void showNativeAd() {
 
 
