@@ -47,7 +47,7 @@ public class LiveWallpaperTest {
     }
 
     @Test
-    public void settingsScreenShowsRowAdContainerAndUpArrow() {
+    public void settingsScreenShowsAdContainerAndUpArrow() {
         assertTrue(activity.findViewById(R.id.nativead_lay_id1) instanceof RelativeLayout);
         assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }
