@@ -41,7 +41,7 @@ public class SettingsActivity extends AppCompatActivity {
         // layout.
         showNativeAd();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.displayAllTimingsLinearLayout);
+        LinearLayout linearLayout = findViewById(R.id.displayAllTimingsLinearLayout);
 
         final String[]stringsAllTimmings=new String[]{"1sec","5sec","10 sec","15 sec","20 sec","30 sec","1 min","5 min","10 min","30 min","1 hour","12 hours","24 hours"};
 
@@ -143,7 +143,7 @@ buttonNegitive.setAllCaps(false);
 
                 // Create native UI using the ad metadata.
                 //inflate layout
-                nativeAdContainer = (RelativeLayout) findViewById(R.id.nativead_lay_id1);
+                nativeAdContainer = findViewById(R.id.nativead_lay_id1);
                 LayoutInflater inflater = LayoutInflater.from(SettingsActivity.this);
                 // The container is passed for layout params only; the view is attached explicitly
                 // below.
@@ -151,11 +151,11 @@ buttonNegitive.setAllCaps(false);
                 nativeAdContainer.addView(adView);
 
                 //Get all the elements from layout
-                ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Setting ad data into the textviews
                 nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
