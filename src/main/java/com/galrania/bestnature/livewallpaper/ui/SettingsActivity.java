@@ -70,17 +70,14 @@ public class SettingsActivity extends AppCompatActivity {
                     default_selected_value++;
                 }
 
-              // Copied into a final local so the anonymous listener can read it.
-              final int finalDefault_selected_value = default_selected_value;
-
                 AlertDialog.Builder builder=new AlertDialog.Builder(SettingsActivity.this);
                 builder.setTitle("Set Time");
-                builder.setSingleChoiceItems(stringsAllTimmings, finalDefault_selected_value, new DialogInterface.OnClickListener() {
+                builder.setSingleChoiceItems(stringsAllTimmings, default_selected_value, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         SharedPreferences sharedPreference = getSharedPreferences("SharedPrefernce"+getResources().getString(R.string.app_name), MODE_PRIVATE);
-                        sharedPreference.edit().putString("Time", ""+TimeInMillsStringArray[which]).apply();
+                        sharedPreference.edit().putString("Time", TimeInMillsStringArray[which]).apply();
                         // Raised only after the new interval has been put into the preferences.
                         MyLiveWallBeautifulNature.asyntaskStausOnSelection=true;
 
