@@ -65,12 +65,12 @@ public class LiveWallpaperTest {
         assertFalse(dialog.isShowing());
         assertFalse(preferences.contains("Time"));
         dialog = openDialog();
-        MyLiveWallBeautifulNature.asyntaskStausOnSelection = false;
+        MyLiveWallBeautifulNature.newTimeSelected = false;
         shadowOf(dialog).clickOnItem(7);
         looper.idle();
         assertFalse(dialog.isShowing());
         assertEquals("300000", preferences.getString("Time", null));
-        assertTrue(MyLiveWallBeautifulNature.asyntaskStausOnSelection);
+        assertTrue(MyLiveWallBeautifulNature.newTimeSelected);
         assertEquals(7, openDialog().getListView().getCheckedItemPosition());
     }
 
@@ -108,6 +108,6 @@ public class LiveWallpaperTest {
         looper.idle();
         looper.runOneTask();
         assertEquals(10000, nextChangeIn());
-        assertFalse(MyLiveWallBeautifulNature.asyntaskStausOnSelection);
+        assertFalse(MyLiveWallBeautifulNature.newTimeSelected);
     }
 }

@@ -11,7 +11,7 @@ import com.galrania.bestnature.livewallpaper.R;
 public class MyLiveWallBeautifulNature extends WallpaperService {
 
     // Raised by SettingsActivity once it has stored a new interval under "Time".
-    public static boolean asyntaskStausOnSelection;
+    public static boolean newTimeSelected;
 
     @Override
     public Engine onCreateEngine() {
@@ -57,9 +57,9 @@ public class MyLiveWallBeautifulNature extends WallpaperService {
                 picture.draw(canvas);
                 holder.unlockCanvasAndPost(canvas);
             }
-            if (asyntaskStausOnSelection) {
+            if (newTimeSelected) {
                 time = readTime();
-                asyntaskStausOnSelection = false;
+                newTimeSelected = false;
             }
             handler.postDelayed(this, time);
         }

@@ -79,7 +79,7 @@ public class SettingsActivity extends AppCompatActivity {
                         SharedPreferences sharedPreference = getSharedPreferences("SharedPrefernce"+getResources().getString(R.string.app_name), MODE_PRIVATE);
                         sharedPreference.edit().putString("Time", TimeInMillsStringArray[which]).apply();
                         // Raised only after the new interval has been put into the preferences.
-                        MyLiveWallBeautifulNature.asyntaskStausOnSelection=true;
+                        MyLiveWallBeautifulNature.newTimeSelected=true;
 
                         dialog.dismiss();
 
