@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Looper;
@@ -34,7 +35,7 @@ import java.time.Duration;
 public class LiveWallpaperTest {
 
     private final SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
-    private final SharedPreferences preferences = activity.getSharedPreferences("SharedPrefernceBest Nature Live Wallpaper", 0);
+    private final SharedPreferences preferences = activity.getSharedPreferences("SharedPrefernceBest Nature Live Wallpaper", Context.MODE_PRIVATE);
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
 
     private AlertDialog openDialog() {
